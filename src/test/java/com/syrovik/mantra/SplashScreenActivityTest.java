@@ -18,47 +18,50 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
-    private ActivityController<SplashScreenActivity> launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(SplashScreenActivity.class, intent);
+    private final ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(
+            SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+
+    /**
+     * Sets the splash up and lets Glide's threads hand it the icon: a load left pending when a test
+     * ends would keep Glide waiting for it in the next one.
+     */
+    private ImageView iconOfSetUpSplash() throws InterruptedException {
+        ImageView icon = controller.setup().get().findViewById(R.id.rlSplashscreen);
+        for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return icon;
     }
 
-    private Intent after(long millis, SplashScreenActivity splash) {
+    private Intent after(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        return shadowOf(splash).getNextStartedActivity();
+        return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     @Test
     public void showsTheIconFullScreenThenOpensTheListAfterThreeSecondsAndFinishes() throws InterruptedException {
-        SplashScreenActivity splash = launch().setup().get();
-        assertNull(splash.getSupportActionBar());
-        ImageView icon = splash.findViewById(R.id.rlSplashscreen);
-        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(icon.getDrawable());
+        assertNotNull(iconOfSetUpSplash().getDrawable());
+        assertNull(controller.get().getSupportActionBar());
 
-        assertNull(after(2900, splash));
-        assertEquals(MainActivity.class.getName(), after(100, splash).getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertNull(after(2900));
+        assertEquals(MainActivity.class.getName(), after(100).getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
-    public void leavingAndComingBackWaitsTheFullDelayAgain() {
-        ActivityController<SplashScreenActivity> controller = launch().setup();
-        SplashScreenActivity splash = controller.get();
-        after(2000, splash);
+    public void leavingAndComingBackWaitsTheFullDelayAgain() throws InterruptedException {
+        iconOfSetUpSplash();
+        after(2000);
         controller.pause().stop();
-        assertNull(after(2000, splash));
+        assertNull(after(2000));
         controller.restart().resume();
-        assertNull(after(2900, splash));
-        assertNotNull(after(100, splash));
+        assertNull(after(2900));
+        assertNotNull(after(100));
     }
 
     @Test
     public void aSecondCopyLaunchedWhileTheTaskRunsClosesAtOnce() {
-        ActivityController<SplashScreenActivity> controller = launch();
         shadowOf(controller.get()).setIsTaskRoot(false);
         SplashScreenActivity copy = controller.create().get();
         assertTrue(copy.isFinishing());
