@@ -17,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 /**
- * The start: the launcher intent's activity, 3 s, then the text of the screen that it opens.
+ * The start: the launcher intent's activity, 3 s, then the text of the screen that it opens. As the
+ * host, it grants INTERNET as a device does at install and lets the audio players know their media.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -31,6 +33,7 @@ public class Start {
     public void start() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         print(open(shadowOf(splash).getNextStartedActivity()).getWindow().getDecorView());
