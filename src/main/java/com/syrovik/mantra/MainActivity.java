@@ -195,18 +195,21 @@ public class MainActivity extends AppCompatActivity  {
 
             case R.id.om:
                 // Each selection creates a new MediaPlayer, so repeated taps play overlapping
-                // sounds.
+                // sounds. Each player is released when its sound ends.
                 MediaPlayer oom = MediaPlayer.create(this,R.raw.omchant);
+                oom.setOnCompletionListener(MediaPlayer::release);
                 oom.start();
                 return true;
 
             case R.id.bell:
                 MediaPlayer obell = MediaPlayer.create(this,R.raw.bell);
+                obell.setOnCompletionListener(MediaPlayer::release);
                 obell.start();
                 return true;
 
             case R.id.sankh:
                 MediaPlayer sankh = MediaPlayer.create(this,R.raw.sankh);
+                sankh.setOnCompletionListener(MediaPlayer::release);
                 sankh.start();
                 return true;
 

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -92,7 +93,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachSoundsMenuItemPlaysItsOwnSound() {
+    public void eachSoundsMenuItemPlaysItsOwnSoundAndReleasesItAtTheEnd() {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         int[][] items = {{R.id.om, R.raw.omchant}, {R.id.bell, R.raw.bell}, {R.id.sankh, R.raw.sankh}};
@@ -101,6 +102,8 @@ public class MainActivityTest {
             assertEquals(items[i][1], players.get(i).getSourceResId());
             assertEquals(ShadowMediaPlayer.State.STARTED, players.get(i).getState());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test
