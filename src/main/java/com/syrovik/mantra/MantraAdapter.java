@@ -54,6 +54,8 @@ public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.MyViewHold
         // The last row hides its divider so no line is drawn below the final item.
         if (position == moviesList.size() - 1) {
             holder.seperator_view.setVisibility(View.GONE);
+        } else {
+            holder.seperator_view.setVisibility(View.VISIBLE);
         }
     }
 
