@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity  {
 
         getSupportActionBar().setTitle(R.string.OmNamahShivaya);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The adapter keeps this same list object, so items added to mantraList later appear after
         // notifyDataSetChanged.
         mAdapter = new MantraAdapter(mantraList);
@@ -76,8 +76,7 @@ public class MainActivity extends AppCompatActivity  {
         // prepareMantraData refreshes the rows already bound.
         prepareMantraData();
         HandleRecyclerViewClick();
-        AdView mAdView = new AdView(this);
-        mAdView = findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -122,8 +121,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     public static boolean checkPermission(Activity context, String permission){
-        boolean result = (ContextCompat.checkSelfPermission(context, permission)  == PackageManager.PERMISSION_GRANTED);
-        return result;
+        return ContextCompat.checkSelfPermission(context, permission)  == PackageManager.PERMISSION_GRANTED;
     }
 
 
