@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.MyViewHolder> {
 
-    private List<Mantra> moviesList;
+    private List<Mantra> mantraList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvEnglish, tvHindi;
@@ -22,10 +22,10 @@ public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tvEnglish = (TextView) view.findViewById(R.id.tvEnglish);
-            tvHindi = (TextView) view.findViewById(R.id.tvHindi);
+            tvEnglish = view.findViewById(R.id.tvEnglish);
+            tvHindi = view.findViewById(R.id.tvHindi);
 
-            seperator_view = (View) view.findViewById(R.id.seperator_view);
+            seperator_view = view.findViewById(R.id.seperator_view);
         }
     }
 
@@ -33,8 +33,8 @@ public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.MyViewHold
     /**
      * Holds the caller's list itself, so later changes show only after a notify call.
      */
-    public MantraAdapter(List<Mantra> moviesList) {
-        this.moviesList = moviesList;
+    public MantraAdapter(List<Mantra> mantraList) {
+        this.mantraList = mantraList;
     }
 
     @Override
@@ -47,12 +47,12 @@ public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Mantra movie = moviesList.get(position);
-        holder.tvEnglish.setText(movie.getEnglishName());
-        holder.tvHindi.setText(movie.getHindiName());
+        Mantra mantra = mantraList.get(position);
+        holder.tvEnglish.setText(mantra.getEnglishName());
+        holder.tvHindi.setText(mantra.getHindiName());
 
         // The last row hides its divider so no line is drawn below the final item.
-        if (position == moviesList.size() - 1) {
+        if (position == mantraList.size() - 1) {
             holder.seperator_view.setVisibility(View.GONE);
         } else {
             holder.seperator_view.setVisibility(View.VISIBLE);
@@ -61,6 +61,6 @@ public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return mantraList.size();
     }
 }
