@@ -28,9 +28,9 @@ public class MyAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                BhajanFragment homeFragment = new BhajanFragment();
-                homeFragment.setSong(song);
-                return homeFragment;
+                BhajanFragment bhajanFragment = new BhajanFragment();
+                bhajanFragment.setSong(song);
+                return bhajanFragment;
             case 1:
                 LyricsFragment lyricsFragment = new LyricsFragment();
                 lyricsFragment.setSong(song);
